@@ -1,0 +1,20 @@
+package app.meme.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import r5.g_2
+
+// collects state and updates visibility
+class PreviewOverlayCollector(
+    private val overlayState: g_2,
+    private val visibleState: MutableState<Boolean>
+) {
+    /**
+     * Suspends for as long as the calling coroutine runs, because snapshotFlow never completes.
+     */
+    suspend fun collect() {
+        // Re-reads the state after each snapshot change, and an equal result emits nothing.
+        val flow = snapshotFlow(StateValueLambda(overlayState))
+        flow.collect(VisibilityCollector(visibleState))
+    }
+}

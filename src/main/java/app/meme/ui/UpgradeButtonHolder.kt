@@ -1,0 +1,10 @@
+package app.meme.ui
+
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object UpgradeButtonHolder {
+    /**
+     * Keeping this in an object reuses the same instance across recompositions.
+     */
+    val upgradeButtonContent = composableLambdaInstance(-985533174, false, UpgradeButtonContent)
+}

@@ -1,0 +1,21 @@
+package app.more
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import app.nav.creator.SwitchDarkMemeBGAction
+import app.nav.creator.getSettingsDataStore
+
+class DarkThemeSaveJob(
+    private val context: Context,
+    private val darkTheme: Boolean,
+) {
+
+    suspend operator fun invoke() {
+        // Resolves the store from the application context rather than the context passed in.
+        context.applicationContext.getSettingsDataStore().edit(
+            SwitchDarkMemeBGAction(
+                darkTheme,
+            ),
+        )
+    }
+}

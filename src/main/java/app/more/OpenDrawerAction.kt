@@ -1,0 +1,15 @@
+package app.more
+
+import androidx.compose.material.ScaffoldState
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine body that opens the scaffold's drawer when launched. */
+class OpenDrawerAction(
+    private val drawerState: ScaffoldState
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // open() suspends until the drawer animation finishes or is cancelled.
+        drawerState.drawerState.open()
+    }
+}

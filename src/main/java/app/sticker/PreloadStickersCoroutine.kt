@@ -1,0 +1,11 @@
+package app.sticker
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+
+suspend fun preloadStickers(context: Context) {
+    // edit applies the read and increment as one atomic update.
+    context.applicationContext.stickersDataStore.edit { preferences ->
+        preferences[UsedStickersKey] = (preferences[UsedStickersKey] ?: 0) + 1
+    }
+}

@@ -1,0 +1,23 @@
+package com.sytavik.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
+import coil.ImageLoader
+import coil.compose.LocalImageLoader
+
+import common.LocalBanner
+import common.LocalInterstitial
+
+@Composable
+fun RootContent(activity: MainActivity, registry: ImageLoader) {
+    // Values are read when composed; later changes to the activity's ad fields won't propagate
+    // here.
+    CompositionLocalProvider(
+        LocalInterstitial provides activity.mInterstitial,
+        LocalBanner provides activity.bannerView,
+        LocalImageLoader provides registry
+    ) {
+        MainContent(activity)
+    }
+}
