@@ -3,7 +3,7 @@ package app.more
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.nav.creator.SwitchDarkMemeBGAction
-import app.nav.creator.getSettingsDataStore
+import app.nav.creator.settingsDataStore
 
 class DarkThemeSaveJob(
     private val context: Context,
@@ -12,7 +12,7 @@ class DarkThemeSaveJob(
 
     suspend operator fun invoke() {
         // Resolves the store from the application context rather than the context passed in.
-        context.applicationContext.getSettingsDataStore().edit(
+        context.applicationContext.settingsDataStore.edit(
             SwitchDarkMemeBGAction(
                 darkTheme,
             ),

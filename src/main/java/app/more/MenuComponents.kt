@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
@@ -41,8 +42,8 @@ fun MenuContent(onUpgradeToProClick: () -> Unit) {
     // composition, so coroutines launched by the settings items end with this screen.
     val scope = rememberCoroutineScope()
 
-    Surface(color = MaterialTheme.colors.l(),
-            elevation = if (isSystemInDarkTheme()) d0.k_2.b else 0.dp) {
+    Surface(color = MaterialTheme.colors.surface,
+            elevation = if (isSystemInDarkTheme()) AppBarDefaults.TopAppBarElevation else 0.dp) {
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
@@ -54,7 +55,7 @@ fun MenuContent(onUpgradeToProClick: () -> Unit) {
             }
             Divider()
             EndAlignedColumn {
-                SettingsItems.SpaceBetweenRowContent(context, scope)
+                SpaceBetweenRowContent(context, scope)(this)
             }
             Divider()
             MenuSpacer()
@@ -87,7 +88,7 @@ fun MenuContent(onUpgradeToProClick: () -> Unit) {
 fun MenuText(text: String) {
     Text(
         text = text,
-        style = MaterialTheme.typography.j
+        style = MaterialTheme.typography.body2
     )
 }
 
@@ -106,7 +107,7 @@ fun Divider() {
 fun SectionHeader(text: String) {
     Text(
         text = text,
-        style = MaterialTheme.typography.h.copy(fontSize = 15.sp)
+        style = MaterialTheme.typography.subtitle2.copy(fontSize = 15.sp)
     )
 }
 
@@ -150,12 +151,12 @@ fun RoundedSurface(
 ) {
     Surface(
         elevation = 0.dp,
-        color = MaterialTheme.colors.l(),
+        color = MaterialTheme.colors.surface,
         shape = RoundedCornerShape(25),
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp),
-        border = BorderStroke(1.dp, MaterialTheme.colors.g())
+        border = BorderStroke(1.dp, MaterialTheme.colors.onSurface)
     ) {
         Column(Modifier.padding(12.dp)) {
             Spacer(modifier = Modifier.height(8.dp))

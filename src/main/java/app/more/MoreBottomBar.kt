@@ -29,7 +29,7 @@ fun bottomBar(
 ) {
 
     BottomAppBar(
-        backgroundColor = MaterialTheme.colors.l(),
+        backgroundColor = MaterialTheme.colors.surface,
         cutoutShape = CircleShape,
     ) {
         Row(
@@ -38,7 +38,7 @@ fun bottomBar(
                     horizontal = 8.dp,
                     vertical = 0.dp,
                 ),
-            verticalAlignment = Alignment.j,
+            verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             // Items are drawn in the order of BottomNavItems.items, and an item counts as selected
@@ -76,9 +76,9 @@ fun bottomBarItem(
         LocalContentColor provides if (
             selected
         ) {
-            MaterialTheme.colors.e()
+            MaterialTheme.colors.onPrimary
         } else {
-            MaterialTheme.colors.g()
+            MaterialTheme.colors.onSurface
         },
     ) {
         Row(

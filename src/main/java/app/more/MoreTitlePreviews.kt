@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.appFontFamily
 import com.sytavik.R
-import w.k
+import androidx.compose.foundation.layout.size
 
 object MoreTitlePreviews {
     val titleComposable: @Composable () -> Unit = {
@@ -24,8 +24,8 @@ object MoreTitlePreviews {
                 .padding(
                     16.dp,
                 ),
-            horizontalArrangement = Arrangement.f,
-            verticalAlignment = Alignment.j,
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The image and the text both use the app name, so the image is announced with the
             // same words shown beside it.
@@ -36,7 +36,7 @@ object MoreTitlePreviews {
                 contentDescription = stringResource(
                     R.string.app_name,
                 ),
-                modifier = shape.k(
+                modifier = shape.size(
                     80.dp,
                 ),
             )
@@ -45,7 +45,7 @@ object MoreTitlePreviews {
                     R.string.app_name,
                 ),
                 fontFamily = appFontFamily,
-                style = MaterialTheme.typography.e,
+                style = MaterialTheme.typography.h5,
             )
         }
     }

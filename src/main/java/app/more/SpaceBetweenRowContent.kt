@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.nav.creator.darkMemeBGFlow
+import app.nav.creator.getDarkMemeBGFlow
 import com.sytavik.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,7 +20,7 @@ class SpaceBetweenRowContent(
     operator fun invoke(
         rowScope: RowScope,
     ) {
-        MenuComponents.MenuText(
+        MenuText(
             text = stringResource(
                 R.string.dark_meme_bg_default,
             ),
@@ -30,7 +30,7 @@ class SpaceBetweenRowContent(
         val dataStore = remember(
             context,
         ) {
-            context.darkMemeBGFlow()
+            getDarkMemeBGFlow(context)
         }.collectAsState(
             initial = false,
         ).value

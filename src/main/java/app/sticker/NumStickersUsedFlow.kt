@@ -1,14 +1,16 @@
 package app.sticker
 
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class NumStickersUsedFlow(
-    val upstream: ah.d_2<g3.d_2>
-) : ah.d_2<Int> {
-    override suspend fun c(collector: ah.e_2<Int>) {
-        upstream.c(object : ah.e_2<g3.d_2> {
-            override suspend fun a(value: g3.d_2) {
+    val upstream: Flow<Preferences>
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect { value ->
                 // A missing count is reported as zero, so collectors always receive an Int.
-                collector.a(value.b(numStickersUsedKey) ?: 0)
-            }
-        })
+                collector.emit(value[numStickersUsedKey] ?: 0)
+        }
     }
 }

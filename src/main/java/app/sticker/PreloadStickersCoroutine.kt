@@ -6,6 +6,6 @@ import androidx.datastore.preferences.core.edit
 suspend fun preloadStickers(context: Context) {
     // edit applies the read and increment as one atomic update.
     context.applicationContext.stickersDataStore.edit { preferences ->
-        preferences[UsedStickersKey] = (preferences[UsedStickersKey] ?: 0) + 1
+        preferences[numStickersUsedKey] = (preferences[numStickersUsedKey] ?: 0) + 1
     }
 }

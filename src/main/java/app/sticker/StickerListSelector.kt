@@ -1,13 +1,13 @@
 package app.sticker
 
 class StickerListSelector(
-    mapper: mg.l_2<*, *>,
+    mapper: Function1<*, *>,
     val items: List<List<Int>>
-) : ng.l_2(1), mg.l_2<Int, List<*>> {
+) : (Int) -> List<*> {
     /**
      * index must lie within items, or this throws IndexOutOfBoundsException.
      */
-    override fun L(index: Int): List<*> {
+    override fun invoke(index: Int): List<*> {
         return items[index]
     }
 }

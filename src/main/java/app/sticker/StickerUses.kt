@@ -26,12 +26,12 @@ import com.sytavik.R
  * two active instances for the same file, so it must stay top-level rather than be created per
  * call.
  */
-private val Context.stickersDataStore: DataStore<Preferences> by preferencesDataStore(name = "stickers")
+internal val Context.stickersDataStore: DataStore<Preferences> by preferencesDataStore(name = "stickers")
 
 /**
  * A missing key reads as 0 in incrementNumStickersUsed.
  */
-private val numStickersUsedKey = intPreferencesKey("numStickersUsed")
+internal val numStickersUsedKey = intPreferencesKey("numStickersUsed")
 
 @Composable
 fun StickerUses(

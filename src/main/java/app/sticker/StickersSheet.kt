@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.sytavik.R
-import g8.q
+import androidx.compose.foundation.layout.padding
 import java.io.FileNotFoundException
 import java.io.InputStream
 import kotlinx.coroutines.flow.map
@@ -141,11 +141,11 @@ fun StickersSheet(
         // Keyed on context so the flow is not rebuilt each recomposition; a missing key reads as
         // 0.
         val usedStickers = remember(context) {
-            context.applicationContext.stickersDataStore.data.map { it[UsedStickersKey] ?: 0 }
+            context.applicationContext.stickersDataStore.data.map { it[numStickersUsedKey] ?: 0 }
         }
         // For example, 3 used leaves 12; the value can go negative.
         val maxStickers = 15 - usedStickers.collectAsState(0).value
-        RemainingStickers(maxStickers, onDismiss)
+        StickerUses(maxStickers, onDismiss)
         val iconColor = MaterialTheme.colors.onSurface
 
         StickersGrid(
@@ -175,7 +175,7 @@ fun TabItem(
     Tab(
         selected = selected,
         onClick = onClick,
-        modifier = Modifier.q(8.dp),
+        modifier = Modifier.padding(8.dp),
         selectedContentColor = selectedColor,
         unselectedContentColor = color
     ) {

@@ -2,11 +2,11 @@ package app.meme.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import r5.g_2
+import coil.compose.ImagePainter
 
 // collects state and updates visibility
 class PreviewOverlayCollector(
-    private val overlayState: g_2,
+    private val overlayState: ImagePainter,
     private val visibleState: MutableState<Boolean>
 ) {
     /**

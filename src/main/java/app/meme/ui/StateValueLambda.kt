@@ -1,10 +1,10 @@
 package app.meme.ui
 
-import r5.g_2
+import coil.compose.ImagePainter
 
-class StateValueLambda(private val overlayState: g_2) : () -> g_2.c_2 {
+class StateValueLambda(private val overlayState: ImagePainter) : () -> ImagePainter.State {
     /**
-     * Read here so that snapshotFlow tracks the state that k() reads.
+     * Read here so that snapshotFlow tracks the painter's state.
      */
-    override fun invoke(): g_2.c_2 = overlayState.k()
+    override fun invoke(): ImagePainter.State = overlayState.state
 }

@@ -35,7 +35,7 @@ fun CreatorNavHost(
     onSaveToStorage: (MemeTemplate) -> Unit,
     onUpgradeToProClick: () -> Unit
 ) {
-    NavHostWithFirebaseLogging(
+    AppNavHost(
         navController = navController,
         startDestination = NavRoute.BottomNavItem.HomeItem.route
     ) {

@@ -2,6 +2,7 @@ package app.nav.creator
 
 import android.content.Context
 import com.sytavik.R
+import util.showToast
 
 /**
  * Failure counterpart of SaveSuccessToast, also passed as a plain () -> Unit callback.

@@ -2,6 +2,7 @@ package app.nav.creator
 
 import android.content.Context
 import com.sytavik.R
+import util.showToast
 
 /**
  * Implements () -> Unit so it can be passed wherever a no-argument callback is expected.

@@ -56,6 +56,7 @@ class MainActivity : BaseActivity(), MoPubInterstitial.InterstitialAdListener {
         // Created without loading; RootContent hands it to the UI.
         val interstitial = MoPubInterstitial(this, getString(R.string.editor_interstitial_id))
         mInterstitial = interstitial
+        interstitial.interstitialAdListener = this
 
         // The banner starts loading at once and refreshes itself afterwards.
         val bannerView = MoPubView(this).apply {

@@ -6,8 +6,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import coil.ImageLoader
 import coil.compose.LocalImageLoader
 
-import common.LocalBanner
-import common.LocalInterstitial
+import app.nav.creator.AdHolders.banner as LocalBanner
+import app.nav.creator.AdHolders.interstitial as LocalInterstitial
 
 @Composable
 fun RootContent(activity: MainActivity, registry: ImageLoader) {

@@ -39,7 +39,7 @@ class DefaultTemplatesViewModel(private val repository: TemplateRepository) : Vi
     }
 
     fun updateFav(template: Template, isFavorite: Boolean) = viewModelScope.launch {
-        template.fav = isFavorite
+        template.isFav = isFavorite
         repository.source.updateTemplate(template)
     }
 
@@ -57,4 +57,6 @@ class DefaultTemplatesViewModel(private val repository: TemplateRepository) : Vi
             uiState = UiState.Error(favorites)
         }
     }
+
+    fun searchTemplates(query: String) = repository.source.search(query)
 }

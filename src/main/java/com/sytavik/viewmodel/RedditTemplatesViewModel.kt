@@ -32,4 +32,8 @@ class RedditTemplatesViewModel(private val repository: RedditRepository) : ViewM
         else
             UiState.Success(fetchedTemplates)
     }
+
+    // The fetched templates whose title holds the query, ignoring case; nothing before they came.
+    fun searchTemplates(query: String) =
+        templatesState.data?.filter { it.title.contains(query, ignoreCase = true) }
 }

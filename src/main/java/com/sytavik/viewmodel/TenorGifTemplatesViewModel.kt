@@ -9,6 +9,9 @@ import com.sytavik.model._default.Template
 import state.UiState
 import repository.TenorRepository
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.meme.data.Resource
 
 class TenorGifTemplatesViewModel(private val repository: TenorRepository) : ViewModel() {
 
@@ -29,5 +32,11 @@ class TenorGifTemplatesViewModel(private val repository: TenorRepository) : View
             UiState.Error(templatesState.data)
         else
             UiState.Success(fetchedTemplates)
+    }
+
+    fun searchTemplates(query: String): Flow<Resource<List<Template>>> = flow {
+        emit(Resource.Loading())
+        val found = repository.search(query)
+        emit(if (found == null) Resource.Error("Search failed") else Resource.Success(found))
     }
 }

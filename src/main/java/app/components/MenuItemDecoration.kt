@@ -1,0 +1,8 @@
+package app.components
+
+import androidx.compose.runtime.Composable
+
+// Plain form for the Foundation issue; the More issue completes it.
+@Composable
+fun MenuItemDecoration() {
+}

@@ -1,0 +1,3 @@
+package com.sytavik.model.storage
+
+data class StorageTemplate(val filePath: String)
