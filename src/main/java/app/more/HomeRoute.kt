@@ -5,10 +5,9 @@ import com.sytavik.model.MemeTemplate
 import com.sytavik.ui.HomePagerState
 import com.sytavik.viewmodel.DefaultTemplatesViewModel
 import com.sytavik.viewmodel.RedditTemplatesViewModel
-import com.sytavik.viewmodel.StorageViewModel
 import com.sytavik.viewmodel.TenorGifTemplatesViewModel
 
-// Plain forms for the Foundation issue; the Templates and Preview issues complete them.
+// Plain forms for the Foundation issue; the Templates issue completes them.
 @Composable
 fun HomeRoute(
     homePagerState: HomePagerState,
@@ -22,8 +21,4 @@ fun HomeRoute(
 
 @Composable
 fun FavoritesRoute(viewModel: DefaultTemplatesViewModel, onTemplateSelected: (MemeTemplate, List<MemeTemplate>) -> Unit) {
-}
-
-@Composable
-fun StorageRoute(viewModel: StorageViewModel, onTemplateSelected: (MemeTemplate, List<MemeTemplate>) -> Unit) {
 }
