@@ -14,4 +14,8 @@ class MainViewModel : ViewModel() {
      */
     val eventFlow = events.receiveAsFlow()
 
+    fun send(event: MainEvent) {
+        events.trySend(event)
+    }
+
 }
