@@ -161,7 +161,11 @@ fun MainScreen(
     if (selectedTemplateState.value != null) {
         TemplatePreview(
             selectedTemplateState,
-            onOpenInEditor = TemplateSelectedHandler(navController, selectedTabState, selectedTemplateState)
+            onOpenInEditor = TemplateSelectedHandler(navController, selectedTabState, selectedTemplateState),
+            onUpgradeToProClick = {
+                selectedTemplateState.value = null
+                navController.navigate("upgrade_to_pro")
+            }
         )
     }
     resultPathState.value?.let { path ->

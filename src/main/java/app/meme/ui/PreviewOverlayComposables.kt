@@ -8,6 +8,6 @@ object PreviewOverlayComposables {
      */
     val placeholderContent = composableLambdaInstance(-985533375, false, PlaceholderContent)
     val closeButtonContent = composableLambdaInstance(-985532858, false, CloseButtonContent)
-    val shareButtonContent = composableLambdaInstance(-985531564, false, ShareButtonContent)
-    val saveButtonContent = composableLambdaInstance(-985531812, false, SaveButtonContent)
+    val shareButtonContent = ShareButtonContent
+    val saveButtonContent = SaveButtonContent
 }

@@ -6,5 +6,5 @@ object UpgradeButtonHolder {
     /**
      * Keeping this in an object reuses the same instance across recompositions.
      */
-    val upgradeButtonContent = composableLambdaInstance(-985533174, false, UpgradeButtonContent)
+    val upgradeButtonContent = UpgradeButtonContent
 }
