@@ -57,7 +57,7 @@ fun MemeTemplateGrid(
                     when (template) {
                         is MemeTemplate.Default -> Icon(
                             if (template.template.isFav == true) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
-                            stringResource(R.string.favorites),
+                            stringResource(R.string.favorite),
                             tint = MaterialTheme.colors.primary
                         )
                         is MemeTemplate.Storage -> Icon(Icons.Filled.Delete, stringResource(R.string.delete))

@@ -1,10 +1,11 @@
 package com.sytavik.ui
 
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.foundation.pager.PagerState
 
-// Plain form for the Foundation issue; the Templates issue completes it.
-class HomePagerState {
-    var page by mutableIntStateOf(0)
+/**
+ * The state of a pager of the three template pages (Default, Reddit, GIFs). MainScreen keeps the
+ * Home one, so its page survives navigation.
+ */
+class HomePagerState : PagerState() {
+    override val pageCount get() = 3
 }
