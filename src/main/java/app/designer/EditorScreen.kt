@@ -68,7 +68,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.meme.ui.UpgradeButtonContent
+import app.meme.ui.UpgradeButtonHolder
 import app.nav.creator.getDarkMemeBGFlow
 import app.sticker.StickersSheet
 import com.bumptech.glide.Glide
@@ -149,7 +149,7 @@ fun EditorScreen(
                             TextButton(
                                 onClick = onUpgradeToProClick,
                                 colors = ButtonDefaults.textButtonColors(contentColor = LocalContentColor.current),
-                                content = UpgradeButtonContent
+                                content = UpgradeButtonHolder.upgradeButtonContent
                             )
                         }
                         IconButton(

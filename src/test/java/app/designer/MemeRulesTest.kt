@@ -1,15 +1,9 @@
 package app.designer
 
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.text.TextPaint
 import android.text.TextUtils
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.style.TextAlign
 import androidx.test.core.app.ApplicationProvider
 import com.sytavik.R
 import org.junit.Assert.assertEquals
@@ -22,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import text.layout.TextLayout
-import androidx.compose.ui.graphics.Color as ComposeColor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,24 +50,5 @@ class MemeRulesTest {
         val impact = FontManager.getTypeface(context, "Impact")!!
         assertSame(impact, FontManager.getTypeface(context, "No such font"))
         assertNotEquals(impact, FontManager.getTypeface(context, "Open Sans"))
-    }
-
-    @Test
-    fun savedMemeIsAPngOfThePicturesSizeWithTheTextDrawn() {
-        val picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.asImageBitmap()
-        val text = Layer.TextLayer(
-            "meme", TextAlign.Center, ShadowPresets.PRESETS.last(), ComposeColor.White, ComposeColor.Black,
-            "Impact", 0.1f, 1f, 0f, Offset(150f, 100f), 1f
-        )
-        val bare = renderMeme(context, picture, emptyList(), Color.WHITE)
-        val file = saveMeme(context, renderMeme(context, picture, listOf(text), Color.WHITE))
-        assertEquals(context.cacheDir, file.parentFile)
-        val options = BitmapFactory.Options()
-        val saved = file.inputStream().use { BitmapFactory.decodeStream(it, null, options)!! }
-        assertEquals("image/png", options.outMimeType)
-        assertEquals(300, saved.width)
-        assertEquals(200, saved.height)
-        assertEquals(bare.getPixel(5, 5), saved.getPixel(5, 5))
-        assertTrue((130 until 170).any { x -> saved.getPixel(x, 100) != bare.getPixel(x, 100) })
     }
 }

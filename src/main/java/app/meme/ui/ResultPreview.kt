@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.IconButton
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,12 +42,12 @@ fun ResultPreview(path: String, storageViewModel: StorageViewModel, onClose: () 
     PreviewBackHandler(enabled = !isPro) { Handler(Looper.getMainLooper()).post(close) }
     PreviewScaffold(
         title = {},
-        navigationIcon = { IconButton(onClick = close, content = PreviewOverlayComposables.closeButtonContent as @Composable () -> Unit) },
+        navigationIcon = { IconButton(onClick = close) { PreviewOverlayComposables.closeButtonContent(currentComposer, 0) } },
         bottomBarContent = {
             TextButton(
                 onClick = { share(context, File(path)) },
                 modifier = Modifier.weight(1f),
-                content = ShareButtonContent
+                content = PreviewOverlayComposables.shareButtonContent
             )
             TextButton(
                 onClick = {
@@ -59,7 +60,7 @@ fun ResultPreview(path: String, storageViewModel: StorageViewModel, onClose: () 
                     }
                 },
                 modifier = Modifier.weight(1f),
-                content = SaveButtonContent
+                content = PreviewOverlayComposables.saveButtonContent
             )
         },
         adContent = { ProUpgradeBanner(Modifier.fillMaxWidth(), isPro, onGetPro = NoOpAction) },
