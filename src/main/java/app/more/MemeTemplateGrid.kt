@@ -1,6 +1,7 @@
 package app.more
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -53,7 +55,11 @@ fun MemeTemplateGrid(
                     Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop
                 )
-                IconButton({ onSecondaryAction(template) }, Modifier.align(Alignment.TopEnd)) {
+                // A round backing keeps the icon readable on any picture.
+                IconButton(
+                    { onSecondaryAction(template) },
+                    Modifier.align(Alignment.TopEnd).padding(4.dp).background(MaterialTheme.colors.surface.copy(alpha = 0.8f), CircleShape)
+                ) {
                     when (template) {
                         is MemeTemplate.Default -> Icon(
                             if (template.template.isFav == true) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,

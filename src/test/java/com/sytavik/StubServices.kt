@@ -15,7 +15,7 @@ import javax.imageio.ImageIO
  */
 class StubServices(private vararg val names: String, private val fill: Boolean = true) : ExternalResource() {
     private val root = Files.createTempDirectory("stub").toFile()
-    private val folder = File(root, "files")
+    val folder = File(root, "files")
     private lateinit var server: StubServer
 
     fun fill() {
