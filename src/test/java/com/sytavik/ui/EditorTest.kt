@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
@@ -16,7 +18,13 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pinch
+import androidx.compose.ui.test.percentOffset
+import androidx.compose.ui.test.swipe
 import androidx.datastore.preferences.core.edit
+import app.nav.creator.darkMemeBGKey
+import app.nav.creator.settingsDataStore
 import app.sticker.numStickersUsedKey
 import app.sticker.stickersDataStore
 import com.sytavik.StubServices
@@ -110,6 +118,15 @@ class EditorTest {
             val (w, h) = size
             assertTrue(name, meme.getPixel(w / 2, h / 2 + w / 8) != bare.getPixel(w / 2, h / 2 + w / 8))
             assertTrue(name, (0 until w / 3).any { x -> meme.getPixel(x, h / 2) != bare.getPixel(x, h / 2) })
+            // Dragging moves the selected sticker, a pinch scales it.
+            val sticker = { composeRule.onAllNodesWithContentDescription("Sticker")[0].fetchSemanticsNode().boundsInRoot }
+            val before = sticker()
+            composeRule.onNodeWithContentDescription("Template").performTouchInput {
+                swipe(percentOffset(0.1f, 0.1f), percentOffset(0.3f, 0.1f))
+                pinch(percentOffset(0.4f, 0.5f), percentOffset(0.3f, 0.5f), percentOffset(0.6f, 0.5f), percentOffset(0.7f, 0.5f))
+            }
+            val after = sticker()
+            assertTrue(after.center.x > before.center.x + before.width / 4 && after.width > before.width * 1.3f)
             composeRule.onNodeWithContentDescription("Back").performClick()
             waitFor(hasContentDescription("Template"), false)
         }
@@ -161,5 +178,30 @@ class EditorTest {
         waitFor(hasText("Storage"))
         assertEquals("Failed to load the image", ShadowToast.getTextOfLatestToast())
         composeRule.onNodeWithText("Editor").assertDoesNotExist()
+    }
+
+    private fun darkMemeBackground(on: Boolean) = runBlocking { activity.settingsDataStore.edit { it[darkMemeBGKey] = on } }
+
+    // A pixel of the editor's canvas, between the top bar and the picture.
+    private fun canvasPixel(): Int {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        composeRule.runOnUiThread { root.draw(Canvas(bitmap)) }
+        return bitmap.getPixel(root.width / 2, 70)
+    }
+
+    @Test
+    fun theDarkMemeBackgroundSettingBlackensTheCanvas() {
+        storePicture("stored.png")
+        composeRule.onNodeWithContentDescription("Storage").performClick()
+        openInEditor("stored.png")
+        try {
+            darkMemeBackground(false)
+            composeRule.waitUntil(10_000) { canvasPixel() == Color.WHITE }
+            darkMemeBackground(true)
+            composeRule.waitUntil(10_000) { canvasPixel() == Color.BLACK }
+        } finally {
+            darkMemeBackground(false)
+        }
     }
 }
