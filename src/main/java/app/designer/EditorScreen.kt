@@ -3,6 +3,7 @@ package app.designer
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -117,6 +118,8 @@ fun EditorScreen(
         is TemplateContent.Elements -> content.elements.firstOrNull()?.image
         null -> null
     }
+    // Back closes the sticker sheet first.
+    BackHandler(sheetState.isVisible) { scope.launch { sheetState.hide() } }
     val add = { layer: Layer ->
         layers += layer
         selected = layer

@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
@@ -65,7 +66,7 @@ fun ResultPreview(path: String, storageViewModel: StorageViewModel, onClose: () 
         },
         adContent = { ProUpgradeBanner(Modifier.fillMaxWidth(), isPro, onGetPro = NoOpAction) },
         content = {
-            if (picture != null) Image(picture, stringResource(R.string.meme), Modifier.fillMaxWidth())
+            if (picture != null) Image(picture, stringResource(R.string.meme), Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
         }
     )
 }

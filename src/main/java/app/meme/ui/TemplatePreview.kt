@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberImagePainter
 import com.sytavik.R
@@ -41,7 +42,7 @@ fun MemePicture(source: MemeSource, description: String) {
         PreviewOverlayCollector(painter, visibleState).collect()
     }
     Box {
-        Image(painter, description, Modifier.fillMaxWidth().alpha(if (visibleState.value) 1f else 0f))
+        Image(painter, description, Modifier.fillMaxWidth().alpha(if (visibleState.value) 1f else 0f), contentScale = ContentScale.FillWidth)
         if (!visibleState.value) PreviewOverlayComposables.placeholderContent(currentComposer, 0)
     }
 }
@@ -79,7 +80,7 @@ fun TemplatePreview(
             }
         },
         adContent = {
-            ProUpgradeBanner(Modifier, LocalContext.current.resources.getBoolean(R.bool.isPro), onUpgradeToProClick)
+            ProUpgradeBanner(Modifier.fillMaxWidth(), LocalContext.current.resources.getBoolean(R.bool.isPro), onUpgradeToProClick)
         }
     ) {
         MemePicture(if (template is MemeTemplate.Storage) MemeSource.FileSource(template.url) else MemeSource.UrlSource(template.url), template.name)

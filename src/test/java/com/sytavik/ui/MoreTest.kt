@@ -58,11 +58,13 @@ class MoreTest {
         composeRule.waitForIdle()
         assertNotEquals(light, surfacePixel())
 
-        composeRule.onNode(isToggleable()).assertIsOff().performClick()
-        waitFor { runBlocking { getDarkMemeBGFlow(composeRule.activity).first() } }
+        // The stored value may be left by another test: whichever it is, the switch flips it.
+        val switchedOn = !runBlocking { getDarkMemeBGFlow(composeRule.activity).first() }
+        composeRule.onNode(isToggleable()).performClick()
+        waitFor { runBlocking { getDarkMemeBGFlow(composeRule.activity).first() } == switchedOn }
         composeRule.activityRule.scenario.recreate()
         openMore()
-        composeRule.onNode(isToggleable()).assertIsOn()
+        composeRule.onNode(isToggleable()).apply { if (switchedOn) assertIsOn() else assertIsOff() }
     }
 
     @Test
