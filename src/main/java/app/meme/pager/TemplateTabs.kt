@@ -9,6 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.sytavik.R
 import com.sytavik.ui.HomePagerState
@@ -23,9 +24,10 @@ fun TemplateTabs(
     default: @Composable () -> Unit,
     reddit: @Composable () -> Unit,
     tenor: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
 ) {
     val scope = rememberCoroutineScope()
-    Column {
+    Column(modifier) {
         TabRow(pagerState.currentPage, backgroundColor = MaterialTheme.colors.surface) {
             titles.forEachIndexed { page, title ->
                 Tab(

@@ -10,9 +10,7 @@ import com.sytavik.viewmodel.DefaultTemplatesViewModel
 import com.sytavik.viewmodel.RedditTemplatesViewModel
 import com.sytavik.viewmodel.TenorGifTemplatesViewModel
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.MaterialTheme
@@ -24,7 +22,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -74,8 +71,6 @@ fun TemplateScreen(
         Resource.Loading()
       )
 
-      // Box filling the scaffold content area.
-      Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopCenter) {
       // The three searches above run for blank queries too. Only the tabs are withheld.
       if (!readQuery(queryState).isBlank()) {
         TemplateTabs(
@@ -87,8 +82,8 @@ fun TemplateScreen(
             )()
           },
           { TenorTemplateList(tenorTemplates.value, onTemplateSelected, onSaveToStorage) },
+          Modifier.padding(padding),
         )
-      }
       }
   }
 
