@@ -103,6 +103,8 @@ fun MainScreen(
             false
         }
         if (saved) SaveSuccessToast(context)() else SaveFailedToast(context)()
+        // Storage may already show, so its list is read again here.
+        storageViewModel.refreshTemplates(context)
         navController.navigateToTab(NavRoute.BottomNavItem.StorageItem.route)
     }
     val onTemplateSelected: (MemeTemplate, List<MemeTemplate>) -> Unit = { template, templates ->

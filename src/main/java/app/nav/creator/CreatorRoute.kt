@@ -84,7 +84,7 @@ fun CreatorRoute(
     onUpgradeToProClick: () -> Unit
 ) {
     val state = tenorViewModel.templatesState
-    val template = state.data?.find { it.id == id }
+    val template = (state.data.orEmpty() + tenorViewModel.searchedTemplates).find { it.id == id }
     CreatorContent(state is UiState.Loading, template?.url, false, true, mainViewModel, onNavigateBack, onUpgradeToProClick)
 }
 

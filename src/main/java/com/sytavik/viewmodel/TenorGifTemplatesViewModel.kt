@@ -34,9 +34,14 @@ class TenorGifTemplatesViewModel(private val repository: TenorRepository) : View
             UiState.Success(fetchedTemplates)
     }
 
+    // The GIFs the last search found, so that the editor finds them as it finds trending ones.
+    var searchedTemplates: List<Template> = emptyList()
+        private set
+
     fun searchTemplates(query: String): Flow<Resource<List<Template>>> = flow {
         emit(Resource.Loading())
         val found = repository.search(query)
+        if (found != null) searchedTemplates = found
         emit(if (found == null) Resource.Error("Search failed") else Resource.Success(found))
     }
 }

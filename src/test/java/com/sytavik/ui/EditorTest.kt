@@ -50,8 +50,10 @@ import java.io.File
 class EditorTest {
     private val composeRule = createAndroidComposeRule<MainActivity>()
 
+    private val services = StubServices("Red Panda.png", "Red Wine.gif")
+
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(StubServices("Red Panda.png", "Red Wine.gif")).around(composeRule)
+    val rules: RuleChain = RuleChain.outerRule(services).around(composeRule)
 
     private val activity get() = composeRule.activity
 
@@ -130,6 +132,13 @@ class EditorTest {
             composeRule.onNodeWithContentDescription("Back").performClick()
             waitFor(hasContentDescription("Template"), false)
         }
+
+        // A GIF that only the search finds, not the trending list loaded at start, opens too.
+        File(services.folder, "Red Wine.gif").copyTo(File(services.folder, "Red Fox.gif"))
+        composeRule.onNodeWithContentDescription("Search templates").performClick()
+        composeRule.onNode(hasSetTextAction()).performTextReplacement("fox")
+        composeRule.onNodeWithText("GIFs").performClick()
+        openInEditor("Red Fox")
     }
 
     @Test

@@ -105,5 +105,7 @@ class StorageAndPreviewTest {
         shadowOf(composeRule.activity.contentResolver).registerInputStream(gif, "GIF89a".byteInputStream())
         pick(gif)
         assertEquals(listOf("gif", "png"), storage.listFiles()!!.map { it.extension }.sorted())
+        // Picked while Storage shows, it shows at once.
+        composeRule.onNodeWithContentDescription(storage.listFiles()!!.single { it.extension == "gif" }.name).assertIsDisplayed()
     }
 }
