@@ -21,7 +21,7 @@ class AnalyticsNavListener(
         val bundle = Bundle().apply {
             putString(
                 FirebaseAnalytics.Param.SCREEN_NAME,
-                arguments?.getString(destination.route) ?: "unknown"
+                destination.route ?: "unknown"
             )
             // The whole argument bundle is nested under nav_arguments only when one was passed.
             if (arguments != null) {

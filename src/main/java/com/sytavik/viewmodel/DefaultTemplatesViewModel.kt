@@ -55,6 +55,8 @@ class DefaultTemplatesViewModel(private val repository: TemplateRepository) : Vi
         // When the update fails, the favorites stay as the error's data.
         if (!isUpdated) {
             uiState = UiState.Error(favorites)
+        } else {
+            uiState = UiState.Success(favorites.orEmpty())
         }
     }
 

@@ -10,7 +10,6 @@ import com.mopub.common.MoPub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +59,6 @@ class MainActivityTest {
         composeRule.waitForIdle()
         val screenViews = ShadowFirebaseAnalytics.events.filter { it.first == FirebaseAnalytics.Event.SCREEN_VIEW }
         assertEquals(1, screenViews.size)
-        assertTrue(screenViews[0].second!!.containsKey(FirebaseAnalytics.Param.SCREEN_NAME))
+        assertEquals("main-favorites", screenViews[0].second!!.getString(FirebaseAnalytics.Param.SCREEN_NAME))
     }
 }
