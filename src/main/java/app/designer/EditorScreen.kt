@@ -196,8 +196,8 @@ fun EditorScreen(
                                 // Dragging moves the selected layer, a pinch scales it.
                                 detectTransformGestures { _, pan, zoom, _ ->
                                     selected?.let {
-                                        it.color += pan / scale
-                                        it.positionX *= zoom
+                                        it.position += pan / scale
+                                        it.scale *= zoom
                                     }
                                 }
                             }
@@ -253,14 +253,14 @@ private fun Modifier.centredAt(x: Float, y: Float) = layout { measurable, constr
 private fun LayerView(layer: Layer, scale: Float, pictureWidth: Int, selected: Boolean, onSelect: () -> Unit) {
     val density = LocalDensity.current
     val modifier = Modifier
-        .centredAt(layer.color.x * scale, layer.color.y * scale)
+        .centredAt(layer.position.x * scale, layer.position.y * scale)
         .then(if (selected) Modifier.border(1.dp, MaterialTheme.colors.secondary) else Modifier)
         .clickable(onClick = onSelect)
     when (layer) {
         is Layer.ImageLayer -> {
             val size = layer.scaledSize
             Image(
-                layer.brush, stringResource(R.string.sticker),
+                layer.image, stringResource(R.string.sticker),
                 modifier
                     .size(with(density) { (size.width * scale).toDp() }, with(density) { (size.height * scale).toDp() })
                     .graphicsLayer(scaleX = if (layer.mirrored) -1f else 1f),
@@ -271,16 +271,16 @@ private fun LayerView(layer: Layer, scale: Float, pictureWidth: Int, selected: B
             val family = remember(layer.fontName) { FontManager.createFontFamily(layer.fontName) }
             val shadow = layer.shadow
             val style = TextStyle(
-                color = layer.letterSpacing,
-                fontSize = with(density) { (layer.fontScale * layer.positionX * pictureWidth * scale).toSp() },
+                color = layer.textColor,
+                fontSize = with(density) { (layer.fontScale * layer.scale * pictureWidth * scale).toSp() },
                 fontFamily = family,
-                textAlign = layer.textColor,
-                shadow = if (shadow is ShadowStyle.BlurShadow) Shadow(layer.lineHeight, blurRadius = shadow.radius * scale) else null
+                textAlign = layer.textAlign,
+                shadow = if (shadow is ShadowStyle.BlurShadow) Shadow(layer.shadowColor, blurRadius = shadow.radius * scale) else null
             )
             Box(modifier.width(with(density) { (pictureWidth * scale).toDp() })) {
                 if (shadow === ShadowStyle.FillShadow) {
                     val outline = with(density) { style.fontSize.toPx() } / 8
-                    Text(layer.text, Modifier.fillMaxWidth().clearAndSetSemantics {}, style = style.copy(color = layer.lineHeight, drawStyle = Stroke(outline)))
+                    Text(layer.text, Modifier.fillMaxWidth().clearAndSetSemantics {}, style = style.copy(color = layer.shadowColor, drawStyle = Stroke(outline)))
                 }
                 Text(layer.text, Modifier.fillMaxWidth(), style = style)
             }

@@ -17,12 +17,12 @@ import kotlin.math.roundToInt
  */
 sealed class Layer(
     id: String,
-    positionX: Float,
-    positionY: Float,
-    color: Offset
+    scale: Float,
+    positionY: kotlin.Float,
+    position: Offset
 ) : CanvasItem(id) {
-    var color by mutableStateOf(color)
-    var positionX by mutableStateOf(positionX)
+    var position by mutableStateOf(position)
+    var scale by mutableStateOf(scale)
     var positionY by mutableStateOf(positionY)
 
     /**
@@ -31,25 +31,25 @@ sealed class Layer(
      */
     class TextLayer(
             text: String,
-            textColor: TextAlign,
+            textAlign: TextAlign,
             shadow: ShadowStyle,
-            letterSpacing: Color,
-            lineHeight: Color,
+            textColor: Color,
+            shadowColor: Color,
             fontName: String,
             fontScale: kotlin.Float,
-            positionX: kotlin.Float,
+            scale: Float,
             positionY: kotlin.Float,
-            color: Offset,
+            position: Offset,
             lineSpacing: Float,
             id: String = UUID.randomUUID().toString(),
         ) : Layer(
-        id, positionX, positionY, color
+        id, scale, positionY, position
     ) {
         var text by mutableStateOf(text)
-        var textColor by mutableStateOf(textColor)
+        var textAlign by mutableStateOf(textAlign)
         var shadow by mutableStateOf(shadow)
-        var letterSpacing by mutableStateOf(letterSpacing)
-        var lineHeight by mutableStateOf(lineHeight)
+        var textColor by mutableStateOf(textColor)
+        var shadowColor by mutableStateOf(shadowColor)
         var fontName by mutableStateOf(fontName)
         var fontScale by mutableStateOf(fontScale)
         var lineSpacing by mutableStateOf(lineSpacing)
@@ -59,33 +59,33 @@ sealed class Layer(
      * The id defaults to a fresh UUID, the same rule as TextLayer.
      */
     class ImageLayer(
-        brush: ImageBitmap,
+        image: ImageBitmap,
         tint: Color,
         mirrored: Boolean,
         locked: Boolean,
         size: IntSize,
-        positionX: kotlin.Float,
+        scale: Float,
         positionY: kotlin.Float,
-        color: Offset,
+        position: Offset,
         id: String = UUID.randomUUID().toString(),
     ) : Layer(
-        id, positionX, positionY, color
+        id, scale, positionY, position
     ) {
-        var brush by mutableStateOf(brush)
+        var image by mutableStateOf(image)
         var tint by mutableStateOf(tint)
         var mirrored by mutableStateOf(mirrored)
         var locked by mutableStateOf(locked)
         /**
-         * scaledSize scales both sides by positionX and rounds each to the nearest int, halves
-         * upward. For example, 100×50 with positionX 1.5 gives 150×75, and 101 with 0.5 gives 51.
+         * scaledSize scales both sides by scale and rounds each to the nearest int, halves
+         * upward. For example, 100×50 with scale 1.5 gives 150×75, and 101 with 0.5 gives 51.
          */
         var size by mutableStateOf(size)
 
         // Size multiplied by the layer's current scale factor
         val scaledSize get() =
             IntSize(
-                width = (size.width * positionX).roundToInt(),
-                height = (size.height * positionX).roundToInt()
+                width = (size.width * scale).roundToInt(),
+                height = (size.height * scale).roundToInt()
             )
     }
 }

@@ -20,7 +20,7 @@ import java.util.UUID
 
 /**
  * Draws the meme at the picture's size: the background, the picture, then the layers in order.
- * Positions (Layer.color) are the layers' centres in picture pixels.
+ * Positions (Layer.position) are the layers' centres in picture pixels.
  */
 fun renderMeme(context: Context, picture: ImageBitmap, layers: List<Layer>, background: Int): Bitmap {
     val bitmap = Bitmap.createBitmap(picture.width, picture.height, Bitmap.Config.ARGB_8888)
@@ -44,13 +44,13 @@ fun saveMeme(context: Context, bitmap: Bitmap): File =
 
 private fun drawImageLayer(canvas: Canvas, layer: Layer.ImageLayer) {
     val size = layer.scaledSize
-    val centre = layer.color
+    val centre = layer.position
     val paint = Paint(Paint.FILTER_BITMAP_FLAG)
     if (layer.tint.isSpecified) paint.colorFilter = PorterDuffColorFilter(layer.tint.toArgb(), PorterDuff.Mode.SRC_IN)
     canvas.save()
     if (layer.mirrored) canvas.scale(-1f, 1f, centre.x, centre.y)
     val bounds = RectF(centre.x - size.width / 2f, centre.y - size.height / 2f, centre.x + size.width / 2f, centre.y + size.height / 2f)
-    canvas.drawBitmap(layer.brush.asAndroidBitmap(), null, bounds, paint)
+    canvas.drawBitmap(layer.image.asAndroidBitmap(), null, bounds, paint)
     canvas.restore()
 }
 
@@ -61,12 +61,12 @@ private fun drawImageLayer(canvas: Canvas, layer: Layer.ImageLayer) {
 private fun drawTextLayer(context: Context, canvas: Canvas, layer: Layer.TextLayer) {
     val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         typeface = FontManager.getTypeface(context, layer.fontName)
-        textSize = layer.fontScale * layer.positionX * canvas.width
-        color = layer.letterSpacing.toArgb()
+        textSize = layer.fontScale * layer.scale * canvas.width
+        color = layer.textColor.toArgb()
     }
     val text = TextLayout(
         layer.text, canvas.width.toFloat(), paint,
-        alignment = when (layer.textColor) {
+        alignment = when (layer.textAlign) {
             TextAlign.Left, TextAlign.Start -> 0
             TextAlign.Right, TextAlign.End -> 1
             else -> 2
@@ -76,17 +76,17 @@ private fun drawTextLayer(context: Context, canvas: Canvas, layer: Layer.TextLay
         maxLines = maxOf(1, (canvas.height / (paint.fontSpacing * layer.lineSpacing)).toInt())
     )
     canvas.save()
-    canvas.translate(layer.color.x - canvas.width / 2f, layer.color.y - text.getLineBottom(text.lineCount - 1) / 2f)
+    canvas.translate(layer.position.x - canvas.width / 2f, layer.position.y - text.getLineBottom(text.lineCount - 1) / 2f)
     when (val shadow = layer.shadow) {
-        is ShadowStyle.BlurShadow -> paint.setShadowLayer(shadow.radius, 0f, 0f, layer.lineHeight.toArgb())
+        is ShadowStyle.BlurShadow -> paint.setShadowLayer(shadow.radius, 0f, 0f, layer.shadowColor.toArgb())
         ShadowStyle.FillShadow -> {
             // The outline: the same text stroked in the shadow colour, under the filled text.
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = paint.textSize / 8
-            paint.color = layer.lineHeight.toArgb()
+            paint.color = layer.shadowColor.toArgb()
             text.layout.draw(canvas)
             paint.style = Paint.Style.FILL
-            paint.color = layer.letterSpacing.toArgb()
+            paint.color = layer.textColor.toArgb()
         }
         ShadowStyle.NoShadow -> {}
     }
