@@ -8,15 +8,15 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.core.content.ContextCompat
 
 class LoadStickerImageAction(
-    val fromShapes: Boolean,
-    val source: StickerCategory,
+    val enabled: Boolean,
+    val category: StickerCategory,
     val context: Context,
     val resId: Int,
     val onLoaded: (ImageBitmap, Boolean) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Does nothing when fromShapes is false.
-        if (fromShapes) when (source) {
+        // Does nothing when enabled is false.
+        if (enabled) when (category) {
             StickerCategory.Shapes -> {
                 // Shapes report true, and a null drawable skips onLoaded; every other category
                 // decodes a bitmap resource and reports false.

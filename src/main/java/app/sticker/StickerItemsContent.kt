@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 fun StickerItemsContent(
     rowItems: List<Int>,
     enabled: Boolean,
-    state: ColorFilter?,
-    source: StickerCategory,
+    colorFilter: ColorFilter?,
+    category: StickerCategory,
     context: Context,
     onClick: (ImageBitmap, Boolean) -> Unit
 ) {
@@ -33,12 +33,12 @@ fun StickerItemsContent(
                 // row.
                 val faded = Modifier.alpha(if (enabled) 1.0f else 0.5f)
                 val cellModifier = faded.weight(1.0f).aspectRatio(1.0f)
-                // enabled is passed as fromShapes, so clicks in a disabled row load nothing.
+                // The action gets enabled too, so clicks in a disabled row load nothing.
                 Image(
                     painter, description,
-                    cellModifier.clickable(enabled, onClick = LoadStickerImageAction(enabled, source, context, resId, onClick))
+                    cellModifier.clickable(enabled, onClick = LoadStickerImageAction(enabled, category, context, resId, onClick))
                         .padding(8.dp),
-                    colorFilter = state
+                    colorFilter = colorFilter
                 )
             }
             }

@@ -85,10 +85,10 @@ fun StickersSheet(
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) {
         // Cancelling the picker yields no list; nothing is selected.
         if (it == null) return@rememberLauncherForActivityResult
-        for (i in it) {
+        for (uri in it) {
             try {
                 // A URI the resolver cannot open is skipped without a message.
-                val inputStream: InputStream = context.contentResolver.openInputStream(i) ?: continue
+                val inputStream: InputStream = context.contentResolver.openInputStream(uri) ?: continue
                 inputStream.use { stream ->
                     val bitmap = BitmapFactory.decodeStream(stream)
                     // decodeStream returns null for data it cannot decode; the remaining files are
@@ -144,15 +144,15 @@ fun StickersSheet(
             context.applicationContext.stickersDataStore.data.map { it[numStickersUsedKey] ?: 0 }
         }
         // For example, 3 used leaves 12; the value can go negative.
-        val maxStickers = 15 - usedStickers.collectAsState(0).value
-        StickerUses(maxStickers, onDismiss)
+        val remainingStickers = 15 - usedStickers.collectAsState(0).value
+        StickerUses(remainingStickers, onDismiss)
         val iconColor = MaterialTheme.colors.onSurface
 
         StickersGrid(
             category = stickerTabs[selectedIndex.value],
-            enabled = maxStickers > 0,
-            onStickerSelected = { bitmap, fromStart ->
-                onStickerSelected(bitmap, fromStart)
+            enabled = remainingStickers > 0,
+            onStickerSelected = { bitmap, isShape ->
+                onStickerSelected(bitmap, isShape)
                 coroutineScope.launch { preloadStickers(context) }
             },
             tint = if (stickerTabs[selectedIndex.value] == StickerCategory.Shapes) {
