@@ -138,7 +138,7 @@ fun MainScreen(
         },
         floatingActionButton = {
             if (showBars) {
-                FloatingActionButton(onClick = { pickPicture.launch("image/*") }, content = ComposableSingletons.contentLambda)
+                FloatingActionButton(onClick = { pickPicture.launch("image/*") }, content = ComposableSingletons.newMemeIcon)
             }
         },
         isFloatingActionButtonDocked = true,

@@ -23,11 +23,11 @@ class LayerState(
      * nothing.
      */
     fun fitToRect(rect: android.graphics.Rect) {
-        content.value = when (val cnt = content.value) {
+        content.value = when (val current = content.value) {
             is TemplateContent.Elements -> TemplateContent.Elements(
-                cnt.elements.map { it.copy(image = crop(it.image, rect)) }
+                current.elements.map { it.copy(image = crop(it.image, rect)) }
             )
-            is TemplateContent.Image -> TemplateContent.Image(crop(cnt.image, rect))
+            is TemplateContent.Image -> TemplateContent.Image(crop(current.image, rect))
             null -> null
         }
     }

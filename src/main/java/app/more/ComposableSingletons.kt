@@ -12,7 +12,7 @@ object ComposableSingletons {
     /**
      * Created once with the object, so every caller shares this same lambda instance.
      */
-    val contentLambda: @Composable () -> Unit = {
+    val newMemeIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Add,
             stringResource(R.string.new_meme)

@@ -1,7 +1,7 @@
 package app.more
 
 import android.content.Context
-import app.util.launchContextAction
+import app.util.openStorePage
 
 class ContextCallbackAction(
     private val context: Context,
@@ -11,6 +11,6 @@ class ContextCallbackAction(
      * Keeps the context so this works as a no-argument callback.
      */
     override fun invoke() {
-        context.launchContextAction()
+        context.openStorePage()
     }
 }

@@ -9,12 +9,12 @@ class DarkModeToggleHandler(
     private val context: Context,
 ) : (Boolean) -> Unit {
 
-    override fun invoke(darkTheme: Boolean) {
+    override fun invoke(darkMemeBG: Boolean) {
         // The save suspends, so each toggle starts its own coroutine in the given scope.
         scope.launch {
             DarkThemeSaveJob(
                 context,
-                darkTheme,
+                darkMemeBG,
             )()
         }
     }

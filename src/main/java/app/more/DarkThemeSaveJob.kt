@@ -7,14 +7,14 @@ import app.nav.creator.settingsDataStore
 
 class DarkThemeSaveJob(
     private val context: Context,
-    private val darkTheme: Boolean,
+    private val darkMemeBG: Boolean,
 ) {
 
     suspend operator fun invoke() {
         // Resolves the store from the application context rather than the context passed in.
         context.applicationContext.settingsDataStore.edit(
             SwitchDarkMemeBGAction(
-                darkTheme,
+                darkMemeBG,
             ),
         )
     }

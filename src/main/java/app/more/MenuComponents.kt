@@ -50,17 +50,17 @@ fun MenuContent(onUpgradeToProClick: () -> Unit) {
                 .padding(12.dp)
         ) {
             SectionHeader(stringResource(R.string.settings))
-            EndAlignedColumn {
+            SpaceBetweenRow {
                 SettingsItems.SettingsContent(context, scope)
             }
             Divider()
-            EndAlignedColumn {
+            SpaceBetweenRow {
                 SpaceBetweenRowContent(context, scope)(this)
             }
             Divider()
             MenuSpacer()
             SectionHeader(stringResource(R.string.info))
-            EndAlignedColumn {
+            SpaceBetweenRow {
                 MenuItems.QuickSettings()
             }
             // The upgrade card appears only when the R.bool.isPro resource is false, so builds
@@ -71,13 +71,13 @@ fun MenuContent(onUpgradeToProClick: () -> Unit) {
                 )
             }
             SectionHeader(stringResource(R.string.whats_new))
-            CenteredColumn {
+            CenteredRow {
                 MenuItems.WhatsNew()
             }
             Divider()
             MenuSpacer()
             SectionHeader(stringResource(R.string.upcoming))
-            CenteredColumn {
+            CenteredRow {
                 MenuItems.Upcoming()
             }
         }
@@ -115,7 +115,7 @@ fun SectionHeader(text: String) {
  * A Row centred vertically only; children keep the default Start horizontal arrangement.
  */
 @Composable
-fun CenteredColumn(content: @Composable RowScope.() -> Unit) {
+fun CenteredRow(content: @Composable RowScope.() -> Unit) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
@@ -129,7 +129,7 @@ fun CenteredColumn(content: @Composable RowScope.() -> Unit) {
  * A Row with SpaceBetween, so the first child sits at the start and the last at the end.
  */
 @Composable
-fun EndAlignedColumn(content: @Composable RowScope.() -> Unit) {
+fun SpaceBetweenRow(content: @Composable RowScope.() -> Unit) {
     Row(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,

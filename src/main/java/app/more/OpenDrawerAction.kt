@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that opens the scaffold's drawer when launched. */
 class OpenDrawerAction(
-    private val drawerState: ScaffoldState
+    private val scaffoldState: ScaffoldState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // open() suspends until the drawer animation finishes or is cancelled.
-        drawerState.drawerState.open()
+        scaffoldState.drawerState.open()
     }
 }

@@ -27,7 +27,7 @@ class SpaceBetweenRowContent(
         )
         // Remembered per context so recomposition reuses the same flow; the switch reads false
         // until a value arrives.
-        val dataStore = remember(
+        val darkMemeBG = remember(
             context,
         ) {
             getDarkMemeBGFlow(context)
@@ -35,7 +35,7 @@ class SpaceBetweenRowContent(
             initial = false,
         ).value
         Switch(
-            checked = dataStore,
+            checked = darkMemeBG,
             onCheckedChange = DarkModeToggleHandler(
                 scope,
                 context,

@@ -13,6 +13,6 @@ fun storePage(packageName: String) = "https://play.google.com/store/apps/details
 /**
  * Opens the app's store page, where it can be rated.
  */
-fun Context.launchContextAction() {
+fun Context.openStorePage() {
     openLink(storePage(packageName))
 }

@@ -6,7 +6,7 @@ import coil.compose.ImagePainter
 
 // collects state and updates visibility
 class PreviewOverlayCollector(
-    private val overlayState: ImagePainter,
+    private val painter: ImagePainter,
     private val visibleState: MutableState<Boolean>
 ) {
     /**
@@ -14,7 +14,7 @@ class PreviewOverlayCollector(
      */
     suspend fun collect() {
         // Re-reads the state after each snapshot change, and an equal result emits nothing.
-        val flow = snapshotFlow(StateValueLambda(overlayState))
+        val flow = snapshotFlow(StateValueLambda(painter))
         flow.collect(VisibilityCollector(visibleState))
     }
 }

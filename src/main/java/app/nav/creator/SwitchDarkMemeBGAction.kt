@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 class SwitchDarkMemeBGAction(
     private val enabled: Boolean
 ) : suspend (MutablePreferences) -> Unit {
-    override suspend fun invoke(store: MutablePreferences) {
-        store[darkMemeBGKey] = enabled
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[darkMemeBGKey] = enabled
     }
 }

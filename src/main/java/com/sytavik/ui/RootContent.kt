@@ -10,13 +10,13 @@ import app.nav.creator.AdHolders.banner as LocalBanner
 import app.nav.creator.AdHolders.interstitial as LocalInterstitial
 
 @Composable
-fun RootContent(activity: MainActivity, registry: ImageLoader) {
+fun RootContent(activity: MainActivity, imageLoader: ImageLoader) {
     // Values are read when composed; later changes to the activity's ad fields won't propagate
     // here.
     CompositionLocalProvider(
         LocalInterstitial provides activity.mInterstitial,
         LocalBanner provides activity.bannerView,
-        LocalImageLoader provides registry
+        LocalImageLoader provides imageLoader
     ) {
         MainContent(activity)
     }
