@@ -41,11 +41,10 @@ class TemplateResourceListener(
         // A null resource launches nothing, so onFailed runs right away.
         val job = when (resource) {
             is TemplateDocument -> scope.launch {
-                val it = layerState.content
                 val data = TemplateContent.Elements(loadElements(context, resource))
                 // onLoaded sees the data before it is stored in layerState.content.
                 onLoaded(data)
-                it.value = data
+                layerState.content.value = data
             }
             else -> null
         }

@@ -18,9 +18,8 @@ import androidx.compose.foundation.layout.size
 
 object MoreTitlePreviews {
     val titleComposable: @Composable () -> Unit = {
-        val shape = Modifier
         Row(
-            modifier = shape
+            modifier = Modifier
                 .padding(
                     16.dp,
                 ),
@@ -36,7 +35,7 @@ object MoreTitlePreviews {
                 contentDescription = stringResource(
                     R.string.app_name,
                 ),
-                modifier = shape.size(
+                modifier = Modifier.size(
                     80.dp,
                 ),
             )

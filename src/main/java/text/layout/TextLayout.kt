@@ -71,9 +71,6 @@ internal class TextLayout constructor(
         val layout = if (boring != null && layoutIntrinsics.maxWidth.value <= width && !hasMarqueeSpan) {
             // A negative width throws IllegalArgumentException.
             require(want >= 0)
-            if (want < 0) {
-                throw IllegalArgumentException("Failed requirement.")
-            }
 
                 if (ellipsize == null) {
                     // Line spacing is fixed at 1f and 0f here, so lineSpacingMultiplier and

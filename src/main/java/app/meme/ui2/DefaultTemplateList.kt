@@ -29,7 +29,6 @@ class DefaultTemplateList(
             template as MemeTemplate.Default
             // Passes true only when isFav is false. A value of true or null passes false.
             model.updateFav(template.template, template.template.isFav == false)
-            Unit
           },
         )
       }

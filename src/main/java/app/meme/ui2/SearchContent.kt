@@ -23,16 +23,15 @@ class SearchContent(
   @Composable
   operator fun invoke() {
     Box(contentAlignment = Alignment.CenterStart) {
-      val y = queryState
       val fieldModifier = Modifier.fillMaxWidth()
-      val query = readQuery(y)
+      val query = readQuery(queryState)
       val baseStyle = MaterialTheme.typography.subtitle1
       val textStyle = baseStyle.copy(color = MaterialTheme.colors.onSurface)
       // The cursor and the text take the same colour from the colours local, so they always match.
       val cursorBrush = SolidColor(MaterialTheme.colors.onSurface)
       // The handler is rebuilt only when the query state object changes, so the text field keeps
       // the same callback instance between passes.
-      val onQueryChange = remember(y) { QueryChangeHandler(y) }
+      val onQueryChange = remember(queryState) { QueryChangeHandler(queryState) }
       BasicTextField(
         query,
         onQueryChange,
@@ -43,7 +42,7 @@ class SearchContent(
       )
       // The hint shows only for a zero-length query. A query of only spaces hides the hint, yet
       // the screen shows no tabs for it either.
-      if (y.value.length == 0) {
+      if (queryState.value.length == 0) {
         // Medium content alpha, chosen by theme brightness and content colour luminance.
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium, content = TemplateBarActions.searchBarContent)
       }

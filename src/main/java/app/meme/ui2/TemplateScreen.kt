@@ -5,7 +5,6 @@ import app.meme.pager.TemplateTabs
 import app.meme.pager.rememberTemplatePagerState
 import com.sytavik.model.MemeTemplate
 import com.sytavik.model._default.Template
-import com.sytavik.model.reddit.RedditResponse
 import com.sytavik.viewmodel.DefaultTemplatesViewModel
 import com.sytavik.viewmodel.RedditTemplatesViewModel
 import com.sytavik.viewmodel.TenorGifTemplatesViewModel
@@ -57,8 +56,7 @@ fun TemplateScreen(
 
       val redditQuery = readQuery(queryState)
       val redditTemplates = remember(redditQuery) {
-        // The Reddit result is kept as returned rather than collected. It is cast to a nullable
-        // template list when the tabs are built.
+        // The Reddit result is kept as returned rather than collected.
         redditTemplatesViewModel.searchTemplates(readQuery(queryState).trim())
       }
 
@@ -78,7 +76,7 @@ fun TemplateScreen(
           { DefaultTemplateList(defaultTemplates, onTemplateSelected, 0, defaultTemplatesViewModel)() },
           {
             RedditTemplateList(
-              redditTemplates as List<RedditResponse.Template>?, onTemplateSelected, onSaveToStorage, 0
+              redditTemplates, onTemplateSelected, onSaveToStorage, 0
             )()
           },
           { TenorTemplateList(tenorTemplates.value, onTemplateSelected, onSaveToStorage) },

@@ -3,7 +3,6 @@ package app.nav.creator
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import app.nav.creator.CreatorRoute
 import app.more.FavoritesRoute
 import app.more.HomeRoute
 import app.more.MenuContent

@@ -45,7 +45,6 @@ class StorageViewModel : ViewModel() {
                     isFirstResource: Boolean
                 ): Boolean {
 
-                    val source = resource
                     try {
 
                         // Only a URL ending exactly in .gif is saved as gif. Anything else,
@@ -54,7 +53,7 @@ class StorageViewModel : ViewModel() {
                         // A random name keeps saves from colliding, so copyTo never meets an
                         // existing file.
                         val path = File(dir, "${UUID.randomUUID()}.${if(isGif) "gif" else "png"}")
-                        source?.copyTo(path)
+                        resource?.copyTo(path)
                         onSuccess.invoke()
 
                     } catch (e: Exception) {
