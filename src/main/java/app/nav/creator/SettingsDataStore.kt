@@ -34,7 +34,7 @@ fun getDarkMemeBGFlow(context: Context): Flow<Boolean> {
 
 fun getThemeFlow(context: Context): Flow<Theme> {
     return context.applicationContext.settingsDataStore.data.map {
-        // A missing key falls back to ordinal 2, and a stored value must be a valid Theme ordinal.
-        Theme.values()[it[themeKey] ?: 2]
+        // A missing key falls back to System, and a stored value must be a valid Theme ordinal.
+        Theme.values()[it[themeKey] ?: Theme.System.ordinal]
     }
 }

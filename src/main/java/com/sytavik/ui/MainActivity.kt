@@ -70,7 +70,7 @@ class MainActivity : BaseActivity(), MoPubInterstitial.InterstitialAdListener {
         // Animated images: the platform decoder where available, the GIF decoder otherwise
         val imageLoader = ImageLoader.Builder(this)
             .componentRegistry {
-                if (Build.VERSION.SDK_INT >= 28) add(ImageDecoderDecoder(this@MainActivity)) else add(GifDecoder())
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) add(ImageDecoderDecoder(this@MainActivity)) else add(GifDecoder())
             }
             .build()
 
