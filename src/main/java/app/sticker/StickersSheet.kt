@@ -153,7 +153,7 @@ fun StickersSheet(
             enabled = remainingStickers > 0,
             onStickerSelected = { bitmap, isShape ->
                 onStickerSelected(bitmap, isShape)
-                coroutineScope.launch { preloadStickers(context) }
+                coroutineScope.launch { countStickerUse(context) }
             },
             tint = if (stickerTabs[selectedIndex.value] == StickerCategory.Shapes) {
                 ColorFilter.tint(iconColor)

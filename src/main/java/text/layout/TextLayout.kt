@@ -58,7 +58,7 @@ internal class TextLayout constructor(
 
         // nextSpanTransition from -1 returns the first MarkerSpan boundary. A result below length
         // means at least one MarkerSpan exists, which rules out the boring path.
-        val hasMarqueeSpan = charSequence is Spanned &&
+        val hasMarkerSpan = charSequence is Spanned &&
                 charSequence.nextSpanTransition(-1, length, MarkerSpan::class.java) < length
 
         // Non-null only when the text qualifies for BoringLayout.
@@ -68,7 +68,7 @@ internal class TextLayout constructor(
         // BoringLayout only when the text is boring, its intrinsic max width fits within width,
         // and there is no MarkerSpan. Otherwise the full layout handles wrapping, maxLines and
         // spacing.
-        val layout = if (boring != null && layoutIntrinsics.maxWidth.value <= width && !hasMarqueeSpan) {
+        val layout = if (boring != null && layoutIntrinsics.maxWidth.value <= width && !hasMarkerSpan) {
             // A negative width throws IllegalArgumentException.
             require(want >= 0)
 
